@@ -1,0 +1,4 @@
+// Stand-in for the game's DifficultyInstance.
+package net.minecraft.world;
+
+public record DifficultyInstance(float getEffectiveDifficulty) {}

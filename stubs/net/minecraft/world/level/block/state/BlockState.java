@@ -1,0 +1,10 @@
+// Stand-in for the game's BlockState.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block getBlock) {
+    public boolean is(Block block) {
+        return getBlock == block;
+    }
+}

@@ -25,7 +25,7 @@ public final class Example {
         // As NeoForge does; this reads and writes config/betterburning.properties.
         new BetterBurningNeoForge();
 
-        // The player hits the fire, then right-clicks it holding a water bottle.
+        // The player breaks the fire, then right-clicks fire holding a water bottle.
         var hit = NeoForge.EVENT_BUS.post(new BreakBlockEvent(player, level.getBlockState(pos)));
         System.out.println("Break cancelled " + hit.isCanceled() + ", fire ticks " + player.getRemainingFireTicks());
         ItemStack bottle = new ItemStack(Items.POTION);

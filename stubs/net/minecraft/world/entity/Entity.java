@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity, with fire as in the game.
+// Stand-in for the game's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

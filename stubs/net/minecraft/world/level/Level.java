@@ -1,4 +1,4 @@
-// Stand-in for the game's Level, which keeps what it is given for the host to see.
+// Stand-in for the game's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -7,6 +7,6 @@ public enum FMLPaths {
     CONFIGDIR;
 
     public Path get() {
-        return Path.of("config").toAbsolutePath();
+        return Path.of("config");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's BaseFireBlock, of both fire and soul fire.
+// Stand-in for the game's BaseFireBlock.
 package net.minecraft.world.level.block;
 
 public class BaseFireBlock extends Block {}

@@ -1,4 +1,4 @@
-// Stand-in for the game's Block, with one block state.
+// Stand-in for the game's Block.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -206,6 +206,9 @@ public final class BetterBurning {
                 props.load(reader);
             } catch (IOException error) {
                 LOGGER.warn("Could not read {}, using defaults", file, error);
+                // The file is kept, so its settings are not lost.
+                loadFrom(props);
+                return;
             }
         }
         loadFrom(props);

@@ -78,6 +78,10 @@ class BetterBurningNeoForgeTest {
         assertEquals(List.of(2, 0.0, false, 3), List.of(BetterBurning.fireHitBurnTime,
                 BetterBurning.flameArrowSkeletonChance, BetterBurning.punchOutFlames, BetterBurning.flintAndSteelFireDamage));
         assertTrue(Files.readString(edited).contains("\nflintAndSteelFireDamage=3\n"));
+        // A file that cannot be read is left as it is.
+        Files.write(edited, new byte[] {-1});
+        BetterBurning.loadConfig(dir);
+        assertEquals(1, Files.size(edited));
     }
 
     static boolean breakCancelled(Player player, Block block) {
